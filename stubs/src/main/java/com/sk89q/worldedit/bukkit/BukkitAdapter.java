@@ -1,0 +1,8 @@
+// Stand-in for WorldEdit's Bukkit adapter: a location stays as it is.
+package com.sk89q.worldedit.bukkit;
+
+import org.bukkit.Location;
+
+public class BukkitAdapter {
+    public static Location adapt(Location location) { return location; }
+}

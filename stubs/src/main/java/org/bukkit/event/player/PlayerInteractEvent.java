@@ -1,0 +1,7 @@
+// Stand-in for Bukkit's click event: the clicked block is null in the air.
+package org.bukkit.event.player;
+
+import org.bukkit.block.Block;
+import org.bukkit.event.block.Action;
+
+public record PlayerInteractEvent(Action getAction, Block getClickedBlock) {}
