@@ -13,6 +13,7 @@ import java.util.Objects;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -56,10 +57,12 @@ public final class Main extends JavaPlugin implements Listener {
                 String[] location = locSerialized.split(";");
                 // Each key is split on ";" into x, y and z, and its value names the world, so the
                 // key must hold exactly three integers.
-                Block b = getServer().getWorld(Objects.requireNonNull(getConfig().getString("Anvils." + locSerialized))).getBlockAt(Integer.parseInt(location[0]), Integer.parseInt(location[1]), Integer.parseInt(location[2]));
+                World w = getServer().getWorld(Objects.requireNonNull(getConfig().getString("Anvils." + locSerialized)));
+                if (w == null) continue;
+                Block b = w.getBlockAt(Integer.parseInt(location[0]), Integer.parseInt(location[1]), Integer.parseInt(location[2]));
                 // Entries whose block is no longer an anvil are removed from the config on load,
                 // so only live anvils are tracked.
-                if (b == null || !b.getType().equals(Material.ANVIL)) {
+                if (b == null || !b.getType().name().endsWith("ANVIL")) {
                     getConfig().set("Anvils." + locSerialized, null);
                     saveConfig();
                 } else {
@@ -115,7 +118,7 @@ public final class Main extends JavaPlugin implements Listener {
         // read.
         if(e.getClickedBlock() == null) return;
         if(!e.getAction().equals(Action.RIGHT_CLICK_BLOCK)) return;
-        if(!e.getClickedBlock().getType().equals(Material.ANVIL)) return;
+        if(!e.getClickedBlock().getType().name().endsWith("ANVIL")) return;
         boolean bool = false;
         for(Block b : anvilBlocks){
             if(b.getLocation().equals(e.getClickedBlock().getLocation())){

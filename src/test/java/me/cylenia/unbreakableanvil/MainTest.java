@@ -46,12 +46,15 @@ public class MainTest {
         WorldGuardPlugin.regions.add(world.getBlockAt(3, 64, 0).getLocation());
         place(3, player);
         assertNull(stored(3));
+        server.getPlugin("UnbreakableAnvil").getConfig().set("Anvils.4;64;0", "nether");
         Block kept = place(3, new Player("Op", true));
         assertEquals("world", stored(3));
         world.getBlockAt(2, 64, 0).setType(Material.AIR);
+        kept.setType(Material.CHIPPED_ANVIL);
         server.enablePlugins();
         assertNull(stored(2));
         assertEquals("world", stored(3));
+        assertEquals("nether", stored(4));
         assertTrue(renews(kept, Action.RIGHT_CLICK_BLOCK));
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit location: equal when world and coordinates are.
+// Stand-in for a Bukkit location.
 package org.bukkit;
 
 public record Location(World world, double x, double y, double z) {}

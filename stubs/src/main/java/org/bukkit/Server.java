@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit server, which is also its plug-in manager.
+// Stand-in for a Bukkit server.
 package org.bukkit;
 
 import java.io.InputStreamReader;

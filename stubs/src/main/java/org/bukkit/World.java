@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit world: every block is air until set.
+// Stand-in for a Bukkit world.
 package org.bukkit;
 
 import java.util.*;

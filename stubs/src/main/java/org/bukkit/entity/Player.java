@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit player: an op has every permission.
+// Stand-in for a Bukkit player.
 package org.bukkit.entity;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for WorldEdit's Bukkit adapter: a location stays as it is.
+// Stand-in for WorldEdit's Bukkit adapter.
 package com.sk89q.worldedit.bukkit;
 
 import org.bukkit.Location;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's click event: the clicked block is null in the air.
+// Stand-in for Bukkit's click event.
 package org.bukkit.event.player;
 
 import org.bukkit.block.Block;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin, with its config in plugins/<name>/.
+// Stand-in for Bukkit's JavaPlugin.
 package org.bukkit.plugin.java;
 
 import java.io.*;

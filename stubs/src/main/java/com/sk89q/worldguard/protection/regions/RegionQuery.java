@@ -1,4 +1,4 @@
-// Stand-in for WorldGuard 7's region query: building is denied in a region.
+// Stand-in for WorldGuard 7's region query.
 package com.sk89q.worldguard.protection.regions;
 
 import com.sk89q.worldguard.bukkit.WorldGuardPlugin;
