@@ -97,15 +97,15 @@ public final class Main extends JavaPlugin implements Listener {
 
     @EventHandler
     public void onBlockBreak(BlockBreakEvent e) {
-        boolean bool = false;
+        boolean found = false;
         for (Block b : anvilBlocks) {
             // Blocks are matched by location, which compares world and coordinates.
             if (b.getLocation().equals(e.getBlock().getLocation())) {
-                bool = true;
+                found = true;
                 break;
             }
         }
-        if (bool) {
+        if (found) {
             anvilBlocks.remove(e.getBlock());
             e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Messages.Break").replace("%prefix%", prefix)));
             getConfig().set("Anvils." + e.getBlock().getX() + ";" + e.getBlock().getY() + ";" + e.getBlock().getZ(), null);
@@ -119,15 +119,15 @@ public final class Main extends JavaPlugin implements Listener {
         if(e.getClickedBlock() == null) return;
         if(!e.getAction().equals(Action.RIGHT_CLICK_BLOCK)) return;
         if(!e.getClickedBlock().getType().name().endsWith("ANVIL")) return;
-        boolean bool = false;
+        boolean found = false;
         for(Block b : anvilBlocks){
             if(b.getLocation().equals(e.getClickedBlock().getLocation())){
-                bool = true;
+                found = true;
                 break;
             }
         }
         // Reset a tracked anvil to a fresh anvil block
-        if(bool){
+        if(found){
             e.getClickedBlock().setType(Material.ANVIL);
         }
 
